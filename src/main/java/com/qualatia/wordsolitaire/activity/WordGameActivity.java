@@ -643,9 +643,9 @@ public class WordGameActivity extends RokonActivity {
 	}
 
 	/**
-	 * Options, select, loading and congratulation scenes are built once and reused. The
-	 * congratulation scene reads level only when it is first created. Game and campaign scenes are
-	 * rebuilt whenever newQuick or newCampaign is set, and building one clears its flag.
+	 * Options, select and loading scenes are built once and reused. The congratulation scene is
+	 * built for each win, from that round's level. Game and campaign scenes are rebuilt whenever
+	 * newQuick or newCampaign is set, and building one clears its flag.
 	 */
 	public void moveToScene(int move, int level, String cardList) {
 		if (move == MAIN_ACTIVITY_OPTION_SCENE) {
@@ -685,9 +685,7 @@ public class WordGameActivity extends RokonActivity {
 			mCurrentScene = mLoadingScene;
 			setScene(mCurrentScene);
 		} else if (move == MAIN_ACTIVITY_CONGRATULATION_SCENE) {
-			if (mCongratulationScene == null) {
-				mCongratulationScene = new CongratulationScene(this, level);
-			}
+			mCongratulationScene = new CongratulationScene(this, level);
 			mCurrentScene = mCongratulationScene;
 			setScene(mCurrentScene);
 		}

@@ -849,8 +849,9 @@ public class OptionsScene extends Scene {
 				    	apkFilePath = appInfo.sourceDir;
 				    	assetManager = mActivity.getAssets();    	
 				    	// A restart always begins at stage 1, so level becomes 1 and the index
-				    	// falls in 1..64.
+				    	// falls in 1..64. The campaign in progress, if any, is replaced.
 				    	WordGameActivity.mCampaignLevel = 1;
+				    	WordGameActivity.newCampaign = true;
 				    	level = WordGameActivity.mCampaignLevel/32 + 1;
 				    	try {
 				    		if(level == 1){ 
@@ -926,19 +927,20 @@ public class OptionsScene extends Scene {
 						AudioController.setMusicVolume(muicRade*1f*10f);
 					}
 				}else if (object == soundOn) {
+					// Each tap flips the switch; the front image means muted.
 					if(soundOn.getFront()) {
-						soundOn.setFront();
-					} else {
 						soundOn.setBack();
+					} else {
+						soundOn.setFront();
 					}
-					AudioController.muteSound(!soundOn.getFront());
+					AudioController.muteSound(soundOn.getFront());
 				}  else if (object == musicOn) {
 					if(musicOn.getFront()) {
-						musicOn.setFront();
-					} else {
 						musicOn.setBack();
+					} else {
+						musicOn.setFront();
 					}
-					AudioController.muteMusic(!musicOn.getFront());
+					AudioController.muteMusic(musicOn.getFront());
 				}
 			}
 		}

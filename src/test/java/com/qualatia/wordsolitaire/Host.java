@@ -1,0 +1,185 @@
+package com.qualatia.wordsolitaire;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qualatia.wordsolitaire.activity.WordGameActivity;
+import com.telrora.rokon.DrawableObject;
+import com.telrora.rokon.Scene;
+import com.telrora.rokon.Sprite;
+import com.telrora.rokon.TextSprite;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Does the device's part for the game under Robolectric: starts WordGameActivity, runs its frames,
+ * and gives it taps in screen points, keys and lifecycle steps. The start (GameConsole) and the
+ * tests drive the game through it.
+ */
+public class Host {
+	public final ActivityController<WordGameActivity> controller;
+	public final WordGameActivity activity;
+
+	public Host() {
+		// A device's media framework knows the music asset.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		controller = Robolectric.buildActivity(WordGameActivity.class).setup();
+		activity = controller.get();
+		frames(300);
+	}
+
+	public void frames(int ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	public Scene scene() {
+		return activity.getScene();
+	}
+
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+		frames(40);
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the middle of a sprite, from game to screen coordinates. */
+	public void tap(DrawableObject object) {
+		float scale = (float) activity.getResources().getDisplayMetrics().widthPixels / WordGameActivity.mWindowWidth;
+		tap((object.getX() + object.getWidth() / 2) * scale, (object.getY() + object.getHeight() / 2) * scale);
+	}
+
+	/** The current scene's first sprite showing the named texture (and tile), or null. */
+	public Sprite find(String texture, int tile) {
+		for (List<DrawableObject> layer : scene().layers) {
+			for (DrawableObject object : layer) {
+				Sprite sprite = (Sprite) object;
+				if (sprite.texture != null && sprite.texture.name.equals(texture) && (tile < 0 || sprite.tile == tile)) {
+					return sprite;
+				}
+			}
+		}
+		return null;
+	}
+
+	public Sprite find(String texture) {
+		return find(texture, -1);
+	}
+
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(40);
+	}
+
+	/** Presses the showing dialog's positive or negative button. */
+	public void dialog(boolean yes) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(yes ? Dialog.BUTTON_POSITIVE : Dialog.BUTTON_NEGATIVE).performClick();
+		frames(40);
+	}
+
+	public View view(String idName) {
+		return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+	}
+
+	/** Types into the visible text field. */
+	public void type(String text) {
+		for (View view : activity.getInterface().getTouchables()) {
+			if (view instanceof EditText && view.isShown()) {
+				((EditText) view).setText(text);
+			}
+		}
+	}
+
+	/** The screen as text: the scene's sprites by layer, the visible overlay views, a dialog, a toast and a started activity. */
+	public String show() {
+		StringBuilder out = new StringBuilder("scene " + scene().getClass().getSimpleName() + "\n");
+		for (int i = 0; i < scene().layers.size(); i++) {
+			for (DrawableObject object : scene().layers.get(i)) {
+				Sprite sprite = (Sprite) object;
+				out.append("  layer ").append(i).append(' ').append(sprite.texture == null ? "-" : sprite.texture.name);
+				if (sprite.texture != null && sprite.texture.tileCount > 1) {
+					out.append(" tile ").append(sprite.tile);
+				}
+				out.append(String.format(" at %.0f,%.0f size %.0fx%.0f", sprite.x, sprite.y, sprite.width, sprite.height));
+				if (sprite instanceof TextSprite) {
+					out.append(" text \"").append(((TextSprite) sprite).text).append('"');
+				}
+				out.append('\n');
+			}
+		}
+		if (activity.getInterface().isShown()) {
+			views(activity.getInterface(), out);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append("dialog ").append(shadowOf(dialog).getTitle()).append('\n');
+		}
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null) {
+			out.append("toast ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		if (started != null) {
+			out.append("started ").append(started.getComponent().getClassName()).append(' ').append(started.getExtras()).append('\n');
+		}
+		return out.toString();
+	}
+
+	private void views(ViewGroup group, StringBuilder out) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View view = group.getChildAt(i);
+			if (!view.isShown()) {
+				continue;
+			}
+			String name = view.getId() == View.NO_ID ? "" : activity.getResources().getResourceEntryName(view.getId());
+			if (view instanceof TextView) {
+				out.append("  view ").append(name).append(": ").append(((TextView) view).getText()).append('\n');
+			} else if (view instanceof ListView) {
+				ListView list = (ListView) view;
+				out.append("  view ").append(name).append('\n');
+				for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
+					out.append("    ").append(row(list, row)).append('\n');
+				}
+			} else if (view instanceof ViewGroup) {
+				views((ViewGroup) view, out);
+			} else {
+				out.append("  view ").append(name).append('\n');
+			}
+		}
+	}
+
+	/** A list row's texts, separated by " | ". */
+	public String row(ListView list, int row) {
+		ViewGroup item = (ViewGroup) list.getAdapter().getView(row, null, list);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < item.getChildCount(); i++) {
+			text.append(i > 0 ? " | " : "").append(((TextView) item.getChildAt(i)).getText());
+		}
+		return text.toString();
+	}
+}
