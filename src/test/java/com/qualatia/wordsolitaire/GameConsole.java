@@ -32,7 +32,7 @@ public class GameConsole {
 
 	@Test
 	public void play() throws IOException {
-		Host host = new Host();
+		Host host = Host.menu();
 		System.out.print(host.show());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,12 +41,26 @@ public class Host {
 	public final ActivityController<WordGameActivity> controller;
 	public final WordGameActivity activity;
 
+	/** Creates the game's activity, which shows the loading scene. */
 	public Host() {
 		// A device's media framework knows the music asset.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-		controller = Robolectric.buildActivity(WordGameActivity.class).setup();
+		// A new process: the game's static state as at a fresh start.
+		WordGameActivity.newQuick = true;
+		WordGameActivity.newCampaign = true;
+		AudioController.muteSound(false);
+		AudioController.muteMusic(false);
+		AudioController.setMusicVolume(5);
+		controller = Robolectric.buildActivity(WordGameActivity.class).create();
 		activity = controller.get();
-		frames(300);
+	}
+
+	/** Starts the game and runs its frames until the main menu shows. */
+	public static Host menu() {
+		Host host = new Host();
+		host.controller.start().postCreate(null).resume().visible();
+		host.frames(300);
+		return host;
 	}
 
 	public void frames(int ms) {
@@ -73,21 +88,24 @@ public class Host {
 		tap((object.getX() + object.getWidth() / 2) * scale, (object.getY() + object.getHeight() / 2) * scale);
 	}
 
-	/** The current scene's first sprite showing the named texture (and tile), or null. */
-	public Sprite find(String texture, int tile) {
+	/** The current scene's sprites showing the named texture, layer by layer. */
+	public List<Sprite> sprites(String texture) {
+		List<Sprite> sprites = new ArrayList<Sprite>();
 		for (List<DrawableObject> layer : scene().layers) {
 			for (DrawableObject object : layer) {
 				Sprite sprite = (Sprite) object;
-				if (sprite.texture != null && sprite.texture.name.equals(texture) && (tile < 0 || sprite.tile == tile)) {
-					return sprite;
+				if (sprite.texture != null && sprite.texture.name.equals(texture)) {
+					sprites.add(sprite);
 				}
 			}
 		}
-		return null;
+		return sprites;
 	}
 
+	/** The first sprite showing the named texture, or null. */
 	public Sprite find(String texture) {
-		return find(texture, -1);
+		List<Sprite> sprites = sprites(texture);
+		return sprites.isEmpty() ? null : sprites.get(0);
 	}
 
 	public void key(int keyCode) {

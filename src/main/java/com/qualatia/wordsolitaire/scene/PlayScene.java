@@ -57,10 +57,10 @@ public abstract class PlayScene extends Scene {
 	private long mLastTick;
 
 	private Map<Rect, DrawableObject> mTouchRegion = new HashMap<Rect, DrawableObject>();
-	private Sprite mStockSprite, mBurnSprite, mSuspend;
-	private Sprite[] mPlaceSprites = new Sprite[PLACES];
-	private Sprite[] mPanelSprites = new Sprite[PLACES];
-	private TextSprite mFireText, mPointsText, mMovesText, mTimeText;
+	Sprite mStockSprite, mBurnSprite, mSuspend;
+	Sprite[] mPlaceSprites = new Sprite[PLACES];
+	Sprite[] mPanelSprites = new Sprite[PLACES];
+	TextSprite mFireText, mPointsText, mMovesText, mTimeText;
 
 	/**
 	 * cardList is the deal, its words in capitals separated by spaces. Levels past the last entry of
