@@ -80,6 +80,12 @@ public class GameConsole {
 		case "resume":
 			host.controller.resume();
 			break;
+		case "widget":
+			System.out.print(Host.widget());
+			break;
+		case "wallpaper":
+			System.out.print(host.wallpaper(Integer.parseInt(words[1])));
+			break;
 		case "show":
 			System.out.print(host.show());
 			break;

@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.qualatia.wordsolitaire.activity.CubeWallpaper1;
+import com.qualatia.wordsolitaire.activity.LuncherWidget;
 import com.qualatia.wordsolitaire.activity.WordGameActivity;
 import com.telrora.rokon.DrawableObject;
 import com.telrora.rokon.Scene;
@@ -23,10 +31,14 @@ import com.telrora.rokon.Sprite;
 import com.telrora.rokon.TextSprite;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,7 +75,7 @@ public class Host {
 		return host;
 	}
 
-	public void frames(int ms) {
+	public static void frames(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -189,6 +201,57 @@ public class Host {
 				out.append("  view ").append(name).append('\n');
 			}
 		}
+	}
+
+	/** Does the home screen's part: adds the widget, then says what its button opens. */
+	public static String widget() {
+		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+		int id = shadowOf(manager).createWidget(LuncherWidget.class, R.layout.widget);
+		shadowOf(manager).getViewFor(id).findViewById(R.id.btn).performClick();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return "widget " + id + " button opens " + opened.getComponent().getClassName() + " " + opened.getAction()
+				+ " " + opened.getCategories() + "\n";
+	}
+
+	/** Does the wallpaper picker's part: shows the wallpaper on a 480x800 surface. */
+	public static WallpaperService.Engine wallpaper() {
+		WallpaperService.Engine engine = Robolectric.setupService(CubeWallpaper1.class).onCreateEngine();
+		SurfaceHolder holder = engine.getSurfaceHolder();
+		// The system lets the engine draw once it has made the surface.
+		ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+		engine.onCreate(holder);
+		engine.onSurfaceCreated(holder);
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 480, 800);
+		engine.onVisibilityChanged(true);
+		return engine;
+	}
+
+	/** The text that the engine has drawn on its surface so far, in order. */
+	public static List<ShadowCanvas.TextHistoryEvent> drawn(WallpaperService.Engine engine) {
+		Canvas canvas = engine.getSurfaceHolder().lockCanvas();
+		engine.getSurfaceHolder().unlockCanvasAndPost(canvas);
+		ShadowCanvas shadow = Shadow.extract(canvas);
+		List<ShadowCanvas.TextHistoryEvent> texts = new ArrayList<ShadowCanvas.TextHistoryEvent>();
+		for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+			texts.add(shadow.getDrawnTextEvent(i));
+		}
+		return texts;
+	}
+
+	/** What the wallpaper drew while shown for ms milliseconds. */
+	public String wallpaper(int ms) {
+		WallpaperService.Engine engine = wallpaper();
+		frames(ms);
+		engine.onVisibilityChanged(false);
+		List<ShadowCanvas.TextHistoryEvent> texts = drawn(engine);
+		Bitmap background = ReflectionHelpers.getField(engine, "background");
+		StringBuilder out = new StringBuilder("wallpaper drew " + texts.size() / 6 + " frames on 480x800, background "
+				+ background.getWidth() + "x" + background.getHeight() + ", turned "
+				+ ReflectionHelpers.getField(engine, "angle") + " degrees; letters by frame:");
+		for (int i = 0; i < texts.size(); i++) {
+			out.append(i % 6 == 0 ? "\n  " : " ").append(texts.get(i).text);
+		}
+		return out.append('\n').toString();
 	}
 
 	/** A list row's texts, separated by " | ". */
