@@ -164,7 +164,8 @@ public class GameTest {
 		assertEquals(14, game.mStock.size());
 		host.tap(game.mStockSprite);
 		assertEquals("1", game.mMovesText.text);
-		assertNotNull(host.find("mcard.png"));
+		assertNotNull(game.mTable[0]);
+		assertTrue(game.layers.get(1).contains(game.mPlaceSprites[0]));
 		win(host);
 		assertEquals(3, rows(WordGameContentProvider.CONTENT_WORDSRANK_URI));
 		assertEquals(1, rows(WordGameContentProvider.CONTENT_SCORERANK_URI));
@@ -225,12 +226,10 @@ public class GameTest {
 		assertEquals(6, game.mPanel.size());
 		host.tap(game.mPlaceSprites[2]);
 		assertEquals(6, game.mPanel.size());
-		Character open = game.mTable[2];
-		game.mTable[2] = null;
+		host.tap(game.mBurnSprite);
 		host.tap(game.mPanelSprites[5]);
-		assertEquals(last, game.mTable[2]);
+		assertEquals(last, game.mTable[0]);
 		assertEquals(5, game.mPanel.size());
-		assertNotNull(open);
 	}
 
 	@Test
