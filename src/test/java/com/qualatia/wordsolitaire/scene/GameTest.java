@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp-mdpi")
@@ -92,39 +93,29 @@ public class GameTest {
 						}
 					}
 					String after = left.equals(words) ? next : "";
-					if (step(plan, (char) ('0' + place)) && solve(stock, set(table, place, '.'), after, left, fires, plan, seen)) {
+					String emptied = set(table, place, '.'), remaining = left;
+					if (step(plan, (char) ('0' + place), () -> solve(stock, emptied, after, remaining, fires, plan, seen))) {
 						return true;
 					}
-					plan.remove(plan.size() - 1);
 					break;
 				}
 			}
 		}
-		if (free >= 0 && !stock.isEmpty() && step(plan, 'S')
-				&& solve(stock.substring(1), set(table, free, stock.charAt(0)), panel, words, fires, plan, seen)) {
-			return true;
-		}
-		if (free >= 0 && !stock.isEmpty()) {
-			plan.remove(plan.size() - 1);
-		}
-		if (free >= 0 && !panel.isEmpty() && step(plan, 'P') && solve(stock, set(table, free, panel.charAt(panel.length() - 1)),
-				panel.substring(0, panel.length() - 1), words, fires, plan, seen)) {
-			return true;
-		}
-		if (free >= 0 && !panel.isEmpty()) {
-			plan.remove(plan.size() - 1);
-		}
-		if (fires > 0 && step(plan, 'F') && solve(stock + table.replace(".", ""), "......", panel, words, fires - 1, plan, seen)) {
-			return true;
-		}
-		if (fires > 0) {
-			plan.remove(plan.size() - 1);
-		}
-		return false;
+		return free >= 0 && !stock.isEmpty()
+				&& step(plan, 'S', () -> solve(stock.substring(1), set(table, free, stock.charAt(0)), panel, words, fires, plan, seen))
+				|| free >= 0 && !panel.isEmpty() && step(plan, 'P', () -> solve(stock, set(table, free, panel.charAt(panel.length() - 1)),
+						panel.substring(0, panel.length() - 1), words, fires, plan, seen))
+				|| fires > 0 && step(plan, 'F', () -> solve(stock + table.replace(".", ""), "......", panel, words, fires - 1, plan, seen));
 	}
 
-	private static boolean step(List<Character> plan, char step) {
-		return plan.add(step);
+	/** Adds the step to the plan, and takes it back if the rest finds no win. */
+	private static boolean step(List<Character> plan, char step, BooleanSupplier rest) {
+		plan.add(step);
+		if (rest.getAsBoolean()) {
+			return true;
+		}
+		plan.remove(plan.size() - 1);
+		return false;
 	}
 
 	private static boolean matches(String panel, String word) {
