@@ -307,7 +307,6 @@ public class GameTest {
 		host.tap(host.find("con-next.png"));
 		assertTrue(host.scene() instanceof CampaignScene);
 		assertNotSame(game, host.scene());
-		game = (PlayScene) host.scene();
 
 		host = Host.menu();
 		assertEquals(6, WordGameActivity.mCampaignLevel);
