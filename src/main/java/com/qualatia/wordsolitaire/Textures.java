@@ -264,8 +264,8 @@ public class Textures {
 
 			burncard = new FTexture("burncard.png", 55, 50, game2Atlas, 18, 177, 209);
 			//加载难度切换按钮纹理
-			buttonEasyer= new FTexture("choiceRight.png", 31, 40, game2Atlas, 12, 212, 113);
-			buttonHarder = new FTexture("choiceLeft.png", 31, 40, game2Atlas, 3, 153, 49);
+			buttonEasyer= new FTexture("choiceLeft.png", 31, 40, game2Atlas, 3, 153, 49);
+			buttonHarder = new FTexture("choiceRight.png", 31, 40, game2Atlas, 12, 212, 113);
 			//加载重新开始面板纹理
 			dog = new FTexture("dog.png", 89, 81, game2Atlas, 9, 34, 113);
 			confirmRestart = new FTexture("confirmRestart.png", 35, 32, game2Atlas, 24, 207, 273);

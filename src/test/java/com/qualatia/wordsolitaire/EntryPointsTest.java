@@ -102,8 +102,11 @@ public class EntryPointsTest {
 
 	@Test
 	public void widgetButtonOpensTheGame() {
-		assertEquals("widget 1 button opens com.qualatia.wordsolitaire.activity.WordGameActivity android.intent.action.MAIN"
-				+ " {android.intent.category.LAUNCHER}\n", Host.widget());
+		String opens = " button opens com.qualatia.wordsolitaire.activity.WordGameActivity android.intent.action.MAIN"
+				+ " {android.intent.category.LAUNCHER}\n";
+		assertEquals("widget 1" + opens, Host.widget());
+		// A second widget leaves the first one's button working.
+		assertEquals("widget 1" + opens + "widget 2" + opens, Host.widget());
 	}
 
 	@Test

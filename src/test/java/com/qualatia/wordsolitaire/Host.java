@@ -203,14 +203,18 @@ public class Host {
 		}
 	}
 
-	/** Does the home screen's part: adds the widget, then says what its button opens. */
+	/** Does the home screen's part: adds a widget, then says what the button of each widget so far opens. */
 	public static String widget() {
 		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-		int id = shadowOf(manager).createWidget(LuncherWidget.class, R.layout.widget);
-		shadowOf(manager).getViewFor(id).findViewById(R.id.btn).performClick();
-		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		return "widget " + id + " button opens " + opened.getComponent().getClassName() + " " + opened.getAction()
-				+ " " + opened.getCategories() + "\n";
+		int last = shadowOf(manager).createWidget(LuncherWidget.class, R.layout.widget);
+		StringBuilder out = new StringBuilder();
+		for (int id = 1; id <= last; id++) {
+			shadowOf(manager).getViewFor(id).findViewById(R.id.btn).performClick();
+			Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			out.append("widget ").append(id).append(" button opens ").append(opened == null ? "nothing"
+					: opened.getComponent().getClassName() + " " + opened.getAction() + " " + opened.getCategories()).append('\n');
+		}
+		return out.toString();
 	}
 
 	/** Does the wallpaper picker's part: shows the wallpaper on a 480x800 surface. */

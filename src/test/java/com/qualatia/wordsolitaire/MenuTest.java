@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h480dp-mdpi")
@@ -73,13 +74,27 @@ public class MenuTest {
 		host.tap(host.find("quickPlay.png"));
 		TextSprite level = (TextSprite) host.find("number.png");
 		for (int i = 0; i < 9; i++) {
-			host.tap(host.find("choiceLeft.png"));
+			host.tap(host.find("choiceRight.png"));
 		}
 		assertEquals("8", level.text);
 		for (int i = 0; i < 9; i++) {
-			host.tap(host.find("choiceRight.png"));
+			host.tap(host.find("choiceLeft.png"));
 		}
 		assertEquals("1", level.text);
+
+		// A campaign started meanwhile leaves the chosen level as it is.
+		host.tap(host.find("choiceRight.png"));
+		host.tap(host.find("choiceRight.png"));
+		host.tap(host.find("close.png"));
+		host.tap(host.find("campaign.png"));
+		host.tap(host.find("resume.png"));
+		host.key(KeyEvent.KEYCODE_BACK);
+		host.tap(host.find("main-menu.png"));
+		host.tap(host.find("play.png"));
+		host.tap(host.find("quickPlay.png"));
+		assertEquals("3", level.text);
+		host.tap(host.find("startGame.png"));
+		assertEquals(3, (int) ReflectionHelpers.getField(host.scene(), "mLevel"));
 	}
 
 	@Test

@@ -191,7 +191,7 @@ public class CubeWallpaper1 extends WallpaperService {
 
 					// At 0.4 degrees per frame and 25 fps, the ring turns about 10 degrees per
 					// second, one full turn in about 36 s.
-					angle = angle + (float) 0.4;
+					angle = (angle + (float) 0.4) % 360;
 
 				}
 			} finally {

@@ -38,9 +38,10 @@ public class LuncherWidget extends AppWidgetProvider {
         Intent launchIntent= new Intent(Intent.ACTION_MAIN);
         launchIntent.setClass(context, WordGameActivity.class);
         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Every widget uses the same request code and intent, so all of them share one
         // PendingIntent.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, launchIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 }

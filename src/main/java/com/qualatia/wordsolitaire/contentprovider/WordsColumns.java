@@ -41,7 +41,7 @@ public class WordsColumns implements BaseColumns {
     /**
      * The default sort order for this table
      */
-    public static final String DEFAULT_SORT_ORDER = "modified DESC";
+    public static final String DEFAULT_SORT_ORDER = "date DESC";
 
     /**
      * finish date<br>

@@ -182,6 +182,7 @@ public class CongratulationScene extends Scene {
 		}
 		if (action == MotionEvent.ACTION_UP) {
 			DrawableObject item = getTouchObject((int) x, (int) y);
+			buttonSummit.setBack();
 			// A release outside every region returns here, leaving downObject as it was until the
 			// next press.
 			if (item == null) {
@@ -189,7 +190,6 @@ public class CongratulationScene extends Scene {
 			}
 			if (buttonSummit == downObject &&
 					item == buttonSummit) {
-				buttonSummit.setBack();
 				ScoreSubmit s = new ScoreSubmit();
 				// Both listener outcomes end the progress started by showSubmitScore.
 				s.submit(this.mActivity.getBaseContext(), myscore);

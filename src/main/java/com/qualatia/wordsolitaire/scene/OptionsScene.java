@@ -94,7 +94,7 @@ public class OptionsScene extends Scene {
     }
 	 /**
 	  * Quick-play difficulty. The easier/harder buttons keep it within 1..8. Campaign handlers
-	  * overwrite it with a level derived from mCampaignLevel.
+	  * use a level of their own, derived from mCampaignLevel.
 	  */
 	 private int level = 1;
     private TextSprite mGameLevel;//quick界面的level number
@@ -600,7 +600,8 @@ public class OptionsScene extends Scene {
 		Log.w("tag", "touch");		
 		if (action == MotionEvent.ACTION_UP) {
 			// Always release the pressed look first, whether or not the finger lifted over the
-			// same button.
+			// same button; pressed keeps whether a button was held.
+			boolean pressed = buttonObject;
 			if(buttonObject){
 				buttonObject = false;
 				((ButtonSprite)preObject).setBack();
@@ -610,7 +611,7 @@ public class OptionsScene extends Scene {
 				if(ballTouch){
 					ballTouch = false;
 				}
-				else if(buttonObject == false ||object == preObject){
+				else if(pressed == false ||object == preObject){
 					if (object == panelClose) {
 						// Closes the current panel. This priority order is the same one onKeyDown1
 						// uses for the back key.
@@ -773,7 +774,7 @@ public class OptionsScene extends Scene {
 					    	assetManager = mActivity.getAssets();
 					    	// Each 32 campaign stages share one level. mCampaignLevel 1..31 gives
 					    	// level 1, and 40 gives level 2.
-					    	level = WordGameActivity.mCampaignLevel / 32 + 1;
+					    	int level = WordGameActivity.mCampaignLevel / 32 + 1;
 					    	try {
 					    		if(level == 1){ 
 					    			hackedUrl = "level_1.png";
@@ -852,7 +853,7 @@ public class OptionsScene extends Scene {
 				    	// falls in 1..64. The campaign in progress, if any, is replaced.
 				    	WordGameActivity.mCampaignLevel = 1;
 				    	WordGameActivity.newCampaign = true;
-				    	level = WordGameActivity.mCampaignLevel/32 + 1;
+				    	int level = WordGameActivity.mCampaignLevel/32 + 1;
 				    	try {
 				    		if(level == 1){ 
 				    			hackedUrl = "level_1.png";
@@ -901,6 +902,9 @@ public class OptionsScene extends Scene {
 						mActivity.moveToScene(3,level,myCard);
 					}
 				}
+			} else {
+				// A drag that ends outside every region ends there too.
+				ballTouch = false;
 			}
 		}
 		else if (action == MotionEvent.ACTION_DOWN) {

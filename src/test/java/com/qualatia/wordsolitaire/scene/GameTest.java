@@ -143,7 +143,7 @@ public class GameTest {
 		Host host = Host.menu();
 		GamePreference.setScore(100);
 		quickPlay(host);
-		host.tap(host.find("choiceLeft.png"));
+		host.tap(host.find("choiceRight.png"));
 		host.tap(host.find("startGame.png"));
 		PlayScene game = (PlayScene) host.scene();
 		assertTrue(game instanceof GameScene);
