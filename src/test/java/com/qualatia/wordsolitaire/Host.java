@@ -55,8 +55,13 @@ public class Host {
 
 	/** Creates the game's activity, which shows the loading scene. */
 	public Host() {
-		// A device's media framework knows the music asset.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		// A device's media framework knows the music asset. At the end of a loop Robolectric's
+		// MediaPlayer posts the next pass twice, so the post its restart made is taken back.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2000, 0);
+			info.scheduleEventAtOffset(2000, (player, shadow) -> shadow.getHandler().removeMessages(1));
+			return info;
+		});
 		// A new process: the game's static state as at a fresh start.
 		WordGameActivity.newQuick = true;
 		WordGameActivity.newCampaign = true;
