@@ -39,6 +39,7 @@ import com.telrora.rokon.Scene;
 import com.qualatia.wordsolitaire.AudioController;
 import com.qualatia.wordsolitaire.GamePreference;
 import com.qualatia.wordsolitaire.R;
+import com.qualatia.wordsolitaire.SoundsConstants;
 import com.qualatia.wordsolitaire.Textures;
 import com.qualatia.wordsolitaire.contentprovider.WordGameContentProvider;
 import com.qualatia.wordsolitaire.scene.CampaignScene;
@@ -254,7 +255,7 @@ public class WordGameActivity extends RokonActivity {
 							GamePreference.setPlayerName(userName);
 						}
 						// Key 2 was loaded from button_click.ogg in onLoadComplete.
-						AudioController.playSound(2,false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK,false);
 						mNameInput.setVisibility(View.GONE);
 						OptionsScene.isNameInput = false;
 					}
@@ -535,7 +536,10 @@ public class WordGameActivity extends RokonActivity {
 		Textures.load();
 		// Each key pairs with the path at the same index, so both arrays must stay the same length
 		// and order.
-		int[] keys = new int[] { 1, 2, 3, 4, 5, 6, 7, 8, };
+		int[] keys = new int[] { SoundsConstants.SOUND_ACHIEVEMENT, SoundsConstants.SOUND_BUTTON_CLICK,
+				SoundsConstants.SOUND_CLOSE_PANEL, SoundsConstants.SOUND_CONGRATULATIONS,
+				SoundsConstants.SOUND_EATING_CARD, SoundsConstants.SOUND_RIGHT_PLACED,
+				SoundsConstants.SOUND_SETTINGS, SoundsConstants.SOUND_TURN_PAGE, };
 
 		String[] paths = new String[] { "achievement.ogg", "button_click.ogg",
 				"close_panel.ogg", "congratulations.ogg", "eating_card.ogg",

@@ -17,6 +17,7 @@ import com.telrora.rokon.background.FixedBackground;
 import com.qualatia.wordsolitaire.AudioController;
 import com.qualatia.wordsolitaire.ButtonSprite;
 import com.qualatia.wordsolitaire.GamePreference;
+import com.qualatia.wordsolitaire.SoundsConstants;
 import com.qualatia.wordsolitaire.Textures;
 import com.qualatia.wordsolitaire.activity.WordGameActivity;
 
@@ -144,7 +145,7 @@ public class CongratulationScene extends Scene {
 		addTouchRegin(buttonReturn);
 		addTouchRegin(buttonNext);
 		addTouchRegin(buttonSummit);
-		AudioController.playSound(4, false);
+		AudioController.playSound(SoundsConstants.SOUND_CONGRATULATIONS, false);
 	}
 	@Override
 	public void onGameLoop() {
@@ -208,11 +209,11 @@ public class CongratulationScene extends Scene {
 					}
 				});
 			} else if (item == buttonReturn) {
-				AudioController.playSound(2, false);
+				AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 				mActivity.moveToScene(2, 0, "");
 			} else if (item == buttonNext) {//下一关
 				if(WordGameActivity.PLAY_MODE == WordGameActivity.QUICKPLAY){
-					AudioController.playSound(2, false);
+					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					WordGameActivity.PLAY_MODE = WordGameActivity.QUICKPLAY;
 					
 					try {
@@ -274,7 +275,7 @@ public class CongratulationScene extends Scene {
 					myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
 					mActivity.moveToScene(1, mLevel, myCard);
 				}else{
-					AudioController.playSound(2, false);
+					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					WordGameActivity.PLAY_MODE = WordGameActivity.CAMPAIGN;
 					try {
 						appInfo = this.mActivity.getBaseContext().getPackageManager()

@@ -15,6 +15,7 @@ import com.telrora.rokon.TextSprite;
 import com.telrora.rokon.background.FixedBackground;
 import com.qualatia.wordsolitaire.AudioController;
 import com.qualatia.wordsolitaire.ButtonSprite;
+import com.qualatia.wordsolitaire.SoundsConstants;
 import com.qualatia.wordsolitaire.Textures;
 import com.qualatia.wordsolitaire.activity.WordGameActivity;
 
@@ -645,10 +646,10 @@ public class OptionsScene extends Scene {
 							isSettingPage = false;
 							switchToPanel(5);
 						}
-						AudioController.playSound(3, false);
+						AudioController.playSound(SoundsConstants.SOUND_CLOSE_PANEL, false);
 					} else if (object == buttonPlayNow) {
 						switchToPanel(0);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if(object == buttonQuickPlay){
 						// With newQuick the level chooser is shown first. Otherwise scene 1 is
 						// entered directly with level 0 and an empty card string.
@@ -657,57 +658,57 @@ public class OptionsScene extends Scene {
 						}
 						else							
 							mActivity.moveToScene(1, 0, "");
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if(object == buttonCampaign){
 						switchToPanel(7);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					}else if (object == buttonSettings) {
 						switchToPanel(1);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if (object == buttonAchieve) {
 						switchToPanel(2);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if (object == buttonHelp) {
 						switchToPanel(3);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if (object == buttonAbout) {
 						mActivity.sendMoreGameMessage();
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					}  else if(object == achieveScore){
 						achieveContentChange(0);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_ACHIEVEMENT, false);
 					}
 					else if(object == achieveMoves){
 						achieveContentChange(1);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_ACHIEVEMENT, false);
 					}
 					else if(object == achieveTime){
 						achieveContentChange(2);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_ACHIEVEMENT, false);
 					}
 					else if(object == achieveWords){
 						achieveContentChange(3);
-						AudioController.playSound(1, false);
+						AudioController.playSound(SoundsConstants.SOUND_ACHIEVEMENT, false);
 					} else if (object == userName) {
 						isNameInput = true;				
 						mActivity.showNameInput();
-						AudioController.playSound(7, false);
+						AudioController.playSound(SoundsConstants.SOUND_SETTINGS, false);
 					}  else if(object == buttonHarder){
 						// Level range is 1..8. Taps past either end only play the click sound.
 						if(level < 8){
 							level ++;
 							mGameLevel.setText(String.valueOf(level));
 						}
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					}	else if(object == buttonEasyer){
 						if(level > 1){
 							level --;
 							mGameLevel.setText(String.valueOf(level));
 						}
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if (object == buttonStart) {
 						/* move to the Card Scene */
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 				    	WordGameActivity.PLAY_MODE = WordGameActivity.QUICKPLAY;
 				    	try {
 				       		appInfo = mActivity.getBaseContext().getPackageManager().getApplicationInfo(packagename, 0);
@@ -758,7 +759,7 @@ public class OptionsScene extends Scene {
 						mActivity.moveToScene(1, level, myCard);
 					}
 					else if(object == buttonResume){
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 						WordGameActivity.PLAY_MODE = WordGameActivity.CAMPAIGN;
 						// Continuing a campaign passes the current level and myCard fields as they
 						// stand. Only a new campaign picks a fresh card.
@@ -833,14 +834,14 @@ public class OptionsScene extends Scene {
 					}
 					else if(object == buttonRestart){
 						switchToPanel(8);
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					}
 					else if(object == closeRestart){
 						switchToPanel(7);
-						AudioController.playSound(3, false);
+						AudioController.playSound(SoundsConstants.SOUND_CLOSE_PANEL, false);
 					}
 					else if(object == confirmRestart){
-						AudioController.playSound(2, false);
+						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 						WordGameActivity.PLAY_MODE = WordGameActivity.CAMPAIGN;
 				    	try {
 				       		appInfo = mActivity.getBaseContext().getPackageManager().getApplicationInfo(packagename, 0);
@@ -952,7 +953,7 @@ public class OptionsScene extends Scene {
 			// Only x strictly inside the track moves the knob. Beyond either end the knob stays at
 			// the last inside position.
 			if (ballTouch && x > progressBar1.getX() && x < (progressBar1.getX() + progressBar1.getWidth())) {
-				AudioController.playSound(7, false);
+				AudioController.playSound(SoundsConstants.SOUND_SETTINGS, false);
 				progressBar3.setX(x - progressBar3.getWidth()/2);
 				progressBar2.setWidth(x - progressBar1.getX());
 				if(!AudioController.isMuteMusic()) {
@@ -1142,7 +1143,7 @@ public class OptionsScene extends Scene {
 		else if(isNameInput == false){
 			mActivity.exit_application();
 		}
-		AudioController.playSound(3, false);		
+		AudioController.playSound(SoundsConstants.SOUND_CLOSE_PANEL, false);		
 	}
 	
 	@Override

@@ -9,6 +9,7 @@ import com.telrora.rokon.Sprite;
 import com.telrora.rokon.background.FixedBackground;
 import com.qualatia.wordsolitaire.AudioController;
 import com.qualatia.wordsolitaire.ButtonSprite;
+import com.qualatia.wordsolitaire.SoundsConstants;
 import com.qualatia.wordsolitaire.Textures;
 import com.qualatia.wordsolitaire.activity.WordGameActivity;
 
@@ -112,10 +113,10 @@ public class SelectScene extends Scene{
 		if (item != null) {
 			if (action == MotionEvent.ACTION_UP) {
 				if (item == buttonGoMain) {
-					AudioController.playSound(2, false);
+					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					mActivity.moveToScene(2, 0,"");
 				}else if (item == buttonSurrender) {
-					AudioController.playSound(2, false);
+					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					if(WordGameActivity.PLAY_MODE == WordGameActivity.QUICKPLAY){
 						// This sets the flag for the mode being played, quick play or campaign,
 						// before returning to scene 2.
@@ -133,7 +134,7 @@ public class SelectScene extends Scene{
 					}else{
 						mActivity.moveToScene(3, 0,"");
 					}
-					AudioController.playSound(3, false);
+					AudioController.playSound(SoundsConstants.SOUND_CLOSE_PANEL, false);
 				}
 			} else if (action == MotionEvent.ACTION_DOWN) {
 				if (item == panelClose) {
