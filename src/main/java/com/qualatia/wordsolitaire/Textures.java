@@ -115,7 +115,7 @@ public class Textures {
 	 * included, loads textures-hdpi. Must run before any field here is read.
 	 */
 	public static void load() {
-		if (WordGameActivity.mDisplayMode == 1) {
+		if (WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI) {
 			//加载文字的纹理
 			mNumber = new TFontTexture("number.png", "0123456789-", new float[] { 
 					0.0f, 0.0f, 17.0f, 23.0f, 0.77272725f, 
@@ -209,7 +209,7 @@ public class Textures {
 		
 		
 		// GAME1
-		if (WordGameActivity.mDisplayMode == 2) {
+		if (WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI) {
 			//加载GAME1纹理集
 			game1Atlas = new FTexturesAtlas("textures-mdpi/game1.png");
 			
@@ -252,7 +252,7 @@ public class Textures {
 		}
 		
 		//游戏中样式GAME2
-		if (WordGameActivity.mDisplayMode == 2) {
+		if (WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI) {
 			//加载GAME2纹理
 			game2Atlas = new FTexturesAtlas("textures-mdpi/game2.png");
 			
@@ -366,7 +366,7 @@ public class Textures {
 		}
 		
 		//加载帮助按钮和标题纹理
-		if (WordGameActivity.mDisplayMode == 2) {
+		if (WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI) {
 			//加载GAME3纹理集
 			game3Atlas = new FTexturesAtlas("textures-mdpi/game3.png");
 			
@@ -395,7 +395,7 @@ public class Textures {
 		}
 		
 		// 主界面
-		if (WordGameActivity.mDisplayMode == 2) {
+		if (WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI) {
 			//加载主界面纹理集
 			game4Atlas = new FTexturesAtlas("textures-mdpi/game4.png");
 			

@@ -214,7 +214,7 @@ public class WordGameActivity extends RokonActivity {
 				LayoutParams layoutParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				int left=60,rigth=60,top,bottom;
-				if (mDisplayMode == 1)  {
+				if (mDisplayMode == DISPLAY_HDPI)  {
 					top = 250;
 					bottom = 85;
 				} else {
@@ -267,7 +267,7 @@ public class WordGameActivity extends RokonActivity {
 				LayoutParams layoutParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				int left,rigth,top,bottom;
-				if (mDisplayMode == 1) {
+				if (mDisplayMode == DISPLAY_HDPI) {
 					left = 50;
 					rigth = 50;
 					top = 270;
@@ -327,7 +327,7 @@ public class WordGameActivity extends RokonActivity {
 			} else if (msg.what == BOARD_GONE) {
 				mBackgroundLayout.setVisibility(View.GONE);
 			} else if (msg.what == EXIT_APPLICATION) {
-				showDialog(10001);
+				showDialog(DIALOG_EXIT_THE_APPLICATION);
 			} else if (msg.what == FEATURE_GAME) {
 				showFeatureGame();
 				mFeatureView = (FeatureView) mBackgroundLayout
@@ -548,7 +548,7 @@ public class WordGameActivity extends RokonActivity {
 		mCampaignLevel = GamePreference.getCampaignLevel();
 		mMaxCampaignLevel = GamePreference.getMaxCampaignLevel();
 		// Scene 0 is the loading scene; it ignores the level and card list.
-		moveToScene(0, -1, null);
+		moveToScene(MAIN_ACTIVITY_LOADING_SCENE, -1, null);
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class CongratulationScene extends Scene {
 		
 		// The header sits 30 pixels from the top, or flush at 0 in display mode 2.
 		float shareY = 30;
-		if(WordGameActivity.mDisplayMode == 2){
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
 			shareY = 0;
 		}
 		if (shangbiao == null) {
@@ -210,7 +210,7 @@ public class CongratulationScene extends Scene {
 				});
 			} else if (item == buttonReturn) {
 				AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
-				mActivity.moveToScene(2, 0, "");
+				mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_OPTION_SCENE, 0, "");
 			} else if (item == buttonNext) {//下一关
 				if(WordGameActivity.PLAY_MODE == WordGameActivity.QUICKPLAY){
 					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
@@ -273,7 +273,7 @@ public class CongratulationScene extends Scene {
 					}
 					
 					myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
-					mActivity.moveToScene(1, mLevel, myCard);
+					mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_GAME_SCENE, mLevel, myCard);
 				}else{
 					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					WordGameActivity.PLAY_MODE = WordGameActivity.CAMPAIGN;
@@ -344,7 +344,7 @@ public class CongratulationScene extends Scene {
 						}
 					}
 					myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
-					mActivity.moveToScene(3, mLevel, myCard);
+					mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_CAMPAIGN_SCENE, mLevel, myCard);
 				}
 			}
 			downObject = null;

@@ -90,7 +90,7 @@ public class LoadingScene extends Scene {
 			GLHelper.bindTexture(Textures.magicCard);
 			mActivity.setLoadingProgress(120);
 		} else {
-			mActivity.moveToScene(2, -1, null);
+			mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_OPTION_SCENE, -1, null);
 		}
 	}
 

@@ -119,7 +119,7 @@ public class OptionsScene extends Scene {
 		int mHeight1 = 0;//shangbiao的坐标
 		// Display mode 2 puts the logo at the top edge, and below it the menu column is raised by
 		// 10.
-		if(WordGameActivity.mDisplayMode == 2){
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
 			mHeight1 = 0;
 		}
 		else
@@ -132,7 +132,7 @@ public class OptionsScene extends Scene {
 		add(0, shangbiao);
 		
 		float padding = 0;
-		if(WordGameActivity.mDisplayMode == 2){
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
 			padding = 10.0f;
 		}		
 		if(buttonPlayNow == null){
@@ -308,7 +308,7 @@ public class OptionsScene extends Scene {
 		int time = 1000;
 		int mHeight1 = 0;//shangbiao的坐标
 		
-		if(WordGameActivity.mDisplayMode == 2){
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
 			mHeight1 = 0;
 		}
 		else
@@ -324,7 +324,7 @@ public class OptionsScene extends Scene {
 		float padding;
 		// This padding must match the one in addHelpRegion and addAboutRegion, or taps on Help and
 		// About miss.
-		if(WordGameActivity.mDisplayMode == 1)
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI)
 			padding = 10.0f;
 		else
 			padding = 32.0f;
@@ -370,7 +370,7 @@ public class OptionsScene extends Scene {
 			levelButtonBackground.setTexture(Textures.buttonBackground);
 		}
 		float padding = 0;
-		if(WordGameActivity.mDisplayMode == 1)
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI)
 			padding = 75;
 		else
 			padding = 45;
@@ -465,7 +465,7 @@ public class OptionsScene extends Scene {
 		// Tabs start one seventh of the way into the background, on both axes.
 		int paddingY = (int)achievementBackground.getY()+(int)(achievementBackground.getHeight()/7);
 		float paddingX = achievementBackground.getX();
-		if(WordGameActivity.mDisplayMode == 1)
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI)
 			paddingX += achievementBackground.getWidth()/7;
 		else
 			paddingX += achievementBackground.getWidth()/7 -5;
@@ -657,7 +657,7 @@ public class OptionsScene extends Scene {
 							switchToPanel(6);
 						}
 						else							
-							mActivity.moveToScene(1, 0, "");
+							mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_GAME_SCENE, 0, "");
 						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					} else if(object == buttonCampaign){
 						switchToPanel(7);
@@ -756,7 +756,7 @@ public class OptionsScene extends Scene {
 				    	// Index 0 is bumped to 1, so the lowest index passed is 1.
 				    	if(whichOne == 0) whichOne++;
 				    	myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
-						mActivity.moveToScene(1, level, myCard);
+						mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_GAME_SCENE, level, myCard);
 					}
 					else if(object == buttonResume){
 						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
@@ -764,7 +764,7 @@ public class OptionsScene extends Scene {
 						// Continuing a campaign passes the current level and myCard fields as they
 						// stand. Only a new campaign picks a fresh card.
 						if (!WordGameActivity.newCampaign) {
-							mActivity.moveToScene(3,level, myCard);
+							mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_CAMPAIGN_SCENE,level, myCard);
 						} else {
 							try {
 					       		appInfo = mActivity.getBaseContext().getPackageManager().getApplicationInfo(packagename, 0);
@@ -829,7 +829,7 @@ public class OptionsScene extends Scene {
 					    		}					    		
 					    	}
 					    	myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
-							mActivity.moveToScene(3,level,myCard);
+							mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_CAMPAIGN_SCENE,level,myCard);
 						}
 					}
 					else if(object == buttonRestart){
@@ -900,7 +900,7 @@ public class OptionsScene extends Scene {
 				    		}					    		
 				    	}
 				    	myCard = GameIni(apkFilePath, offset, fileSize, whichOne);
-						mActivity.moveToScene(3,level,myCard);
+						mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_CAMPAIGN_SCENE,level,myCard);
 					}
 				}
 			} else {
@@ -1200,7 +1200,7 @@ public class OptionsScene extends Scene {
 	 */
 	private void addHelpRegion() {//注意双按钮时的Rect
 		float padding = 32;
-		if(WordGameActivity.mDisplayMode == 1)
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI)
 			padding = 10;
 		Rect rect = new Rect((int)padding, (int)(buttonAchieve.getY() + Textures.buttonAchieve[0].getHeight()), (int)(Textures.buttonHelp[0].getWidth()+padding), 
 				(int) (buttonAchieve.getY() + Textures.buttonAchieve[0].getHeight() + Textures.buttonHelp[0].getHeight()));
@@ -1209,7 +1209,7 @@ public class OptionsScene extends Scene {
 	
 	private void addAboutRegion() {
 		float padding = 32;
-		if(WordGameActivity.mDisplayMode == 1)
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_HDPI)
 			padding = 10;
 		Rect rect = new Rect((int)(WordGameActivity.mWindowWidth - Textures.buttonAbout.getWidth()- padding), 
 				(int)(buttonAchieve.getY() + Textures.buttonAchieve[0].getHeight() + Textures.buttonHelp[0].getHeight()), 

@@ -34,7 +34,7 @@ public class SelectScene extends Scene{
 		setBackground(background = new FixedBackground(Textures.background));
 		mActivity = context;
 		float shareY = 30;
-		if(WordGameActivity.mDisplayMode == 2){
+		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
 			shareY = 0;
 		}
 		if (shangbiao == null) {
@@ -114,7 +114,7 @@ public class SelectScene extends Scene{
 			if (action == MotionEvent.ACTION_UP) {
 				if (item == buttonGoMain) {
 					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
-					mActivity.moveToScene(2, 0,"");
+					mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_OPTION_SCENE, 0,"");
 				}else if (item == buttonSurrender) {
 					AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
 					if(WordGameActivity.PLAY_MODE == WordGameActivity.QUICKPLAY){
@@ -124,15 +124,15 @@ public class SelectScene extends Scene{
 					}else{
 						WordGameActivity.newCampaign =true;
 					}
-					mActivity.moveToScene(2, 0,"");
+					mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_OPTION_SCENE, 0,"");
 				}else if (item == panelClose) {
 					panelClose.setBack();
 					if(WordGameActivity.PLAY_MODE == WordGameActivity.QUICKPLAY){
 						// This returns to the game scene for the current mode: 1 for quick play, 3
 						// for campaign.
-						mActivity.moveToScene(1, 0,"");
+						mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_GAME_SCENE, 0,"");
 					}else{
-						mActivity.moveToScene(3, 0,"");
+						mActivity.moveToScene(WordGameActivity.MAIN_ACTIVITY_CAMPAIGN_SCENE, 0,"");
 					}
 					AudioController.playSound(SoundsConstants.SOUND_CLOSE_PANEL, false);
 				}
