@@ -38,7 +38,7 @@ public class Textures {
 	public static Texture cardInPanel; 				//面板中的牌纹理
 	public static Texture buttonAbout; 				//关于按钮纹理
 	public static Texture scoreText;					//分数纹理
-	public static Texture[] summit = new Texture[2];		//summit纹理
+	public static Texture[] submit = new Texture[2];		//submit纹理
 	public static Texture con;						//通关界面背景纹理
 	//特殊文字风格的纹理
 	public static TFontTexture mNumber; 			//数字纹理
@@ -74,7 +74,7 @@ public class Textures {
 
 	//Level版块的纹理
 	public static FTexture level; 					//关卡模式纹理
-	public static FTexture buttonEasyer; 			//简单切换按钮纹理
+	public static FTexture buttonEasier; 			//简单切换按钮纹理
 	public static FTexture buttonHarder; 			//复杂切换按钮纹理
 	public static FTexture quick; 					//快速模式纹理
 	public static FTexture conNext; 				//通关界面下一关按钮纹理
@@ -201,9 +201,9 @@ public class Textures {
 		buttonAbout =  new Texture("game_center.png");
 		//加载分数纹理
 		scoreText = new Texture("score.png");
-		//加载summit纹理
-		summit[0] = new Texture("summit_a.png");
-		summit[1] = new Texture("summit_b.png");
+		//加载submit纹理
+		submit[0] = new Texture("summit_a.png");
+		submit[1] = new Texture("summit_b.png");
 		//通关界面背景纹理
 		con = new Texture("con-bg.png");
 		
@@ -264,7 +264,7 @@ public class Textures {
 
 			burncard = new FTexture("burncard.png", 55, 50, game2Atlas, 18, 177, 209);
 			//加载难度切换按钮纹理
-			buttonEasyer= new FTexture("choiceLeft.png", 31, 40, game2Atlas, 3, 153, 49);
+			buttonEasier= new FTexture("choiceLeft.png", 31, 40, game2Atlas, 3, 153, 49);
 			buttonHarder = new FTexture("choiceRight.png", 31, 40, game2Atlas, 12, 212, 113);
 			//加载重新开始面板纹理
 			dog = new FTexture("dog.png", 89, 81, game2Atlas, 9, 34, 113);
@@ -320,7 +320,7 @@ public class Textures {
 			
 			burncard = new FTexture("burncard.png", 69, 63, game2Atlas, 13, 444, 145);
 			//加载难度切换按钮纹理
-			buttonEasyer = new FTexture("choiceLeft.png", 41, 53, game2Atlas, 16, 468, 81);
+			buttonEasier = new FTexture("choiceLeft.png", 41, 53, game2Atlas, 16, 468, 81);
 			buttonHarder = new FTexture("choiceRight.png", 41, 53, game2Atlas, 25, 175, 273);
 			//加载重新开始面板纹理
 			dog = new FTexture("dog.png", 108, 113, game2Atlas, 2, 165, 1);

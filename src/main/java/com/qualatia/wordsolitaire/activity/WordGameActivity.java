@@ -76,8 +76,8 @@ public class WordGameActivity extends RokonActivity {
 	private static final int EXIT_APPLICATION = 8;
 	private static final int FEATURE_GAME = 9;
 	private static final int MORE_GAME = 10;
-	private static final int SUMMIT_SCORE = 11;
-	private static final int SUMMIT_END = 12;
+	private static final int SUBMIT_SCORE = 11;
+	private static final int SUBMIT_END = 12;
 	public static final int DIALOG_EXIT_THE_APPLICATION = 10001;
 
 	/**
@@ -213,7 +213,7 @@ public class WordGameActivity extends RokonActivity {
 						.findViewById(R.id.help_view);
 				LayoutParams layoutParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				int left=60,rigth=60,top,bottom;
+				int left=60,right=60,top,bottom;
 				if (mDisplayMode == DISPLAY_HDPI)  {
 					top = 250;
 					bottom = 85;
@@ -224,11 +224,11 @@ public class WordGameActivity extends RokonActivity {
 				// The same 854-high override as in the board layout, with different margins.
 				if (Math.abs(mWindowHeight - 854) < 1) {
 					left = 60;
-					rigth = 60;
+					right = 60;
 					top = 260;
 					bottom = 110;
 				} 
-				layoutParams.setMargins(left,top,rigth,bottom);
+				layoutParams.setMargins(left,top,right,bottom);
 				scroll.setLayoutParams(layoutParams);
 				helpText = (TextView) scroll.findViewById(R.id.TEXT_VIEW);
 				helpText.setTextColor(Color.BLACK);
@@ -266,26 +266,26 @@ public class WordGameActivity extends RokonActivity {
 						.findViewById(R.id.listView);
 				LayoutParams layoutParams = new LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				int left,rigth,top,bottom;
+				int left,right,top,bottom;
 				if (mDisplayMode == DISPLAY_HDPI) {
 					left = 50;
-					rigth = 50;
+					right = 50;
 					top = 270;
 					bottom = 55;
 				} else {
 					left = 60;
-					rigth = 60;
+					right = 60;
 					top = 230;
 					bottom = 87;
 				}
 				// On a screen exactly 854 high, these margins replace the display-mode margins.
 				if (Math.abs(mWindowHeight - 854) < 1) {
 					left = 50;
-					rigth = 50;
+					right = 50;
 					top = 275;
 					bottom = 85;
 				}
-				layoutParams.setMargins(left,top,rigth,bottom);
+				layoutParams.setMargins(left,top,right,bottom);
 				showBoard.setLayoutParams(layoutParams);
 				// arg1 selects the ranking: 0 is score, highest first; 1 is moves, fewest first; 2
 				// is time, shortest first; 3 is words by points. Any other value leaves the
@@ -352,11 +352,11 @@ public class WordGameActivity extends RokonActivity {
 						});
 				mFeatureView.startAnimation(translateAnimation);
 				mFeatureView.setVisibility(View.VISIBLE);
-			} else if (msg.what == SUMMIT_SCORE) {
-				submitProgressDialog = createSubimtScoreDialog();
+			} else if (msg.what == SUBMIT_SCORE) {
+				submitProgressDialog = createSubmitScoreDialog();
 				submitProgressDialog.show();
-			} else if (msg.what == SUMMIT_END) {
-				// This relies on SUMMIT_SCORE having run earlier, because submitProgressDialog is
+			} else if (msg.what == SUBMIT_END) {
+				// This relies on SUBMIT_SCORE having run earlier, because submitProgressDialog is
 				// only assigned there.
 				if (submitProgressDialog.isShowing()) {
 					submitProgressDialog.dismiss();
@@ -365,7 +365,7 @@ public class WordGameActivity extends RokonActivity {
 		}
 	};
 
-	private Dialog createSubimtScoreDialog() {
+	private Dialog createSubmitScoreDialog() {
 		ProgressDialog dialog = new ProgressDialog(this);
 		dialog.setTitle("Submit Score");
 		dialog.setMessage("Submitting score");
@@ -450,11 +450,11 @@ public class WordGameActivity extends RokonActivity {
 	}
 
 	public void showSubmitScore() {
-		mStuffHandler.sendEmptyMessage(SUMMIT_SCORE);
+		mStuffHandler.sendEmptyMessage(SUBMIT_SCORE);
 	}
 
 	public void showSubmitEnd() {
-		mStuffHandler.sendEmptyMessage(SUMMIT_END);
+		mStuffHandler.sendEmptyMessage(SUBMIT_END);
 	}
 
 	@Override
@@ -759,7 +759,7 @@ public class WordGameActivity extends RokonActivity {
 		}
 	};
 
-	DialogInterface.OnClickListener postiviteOnClick = new DialogInterface.OnClickListener() {
+	DialogInterface.OnClickListener positiveOnClick = new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int which) {
 			close();
 		}
@@ -773,7 +773,7 @@ public class WordGameActivity extends RokonActivity {
 		case DIALOG_EXIT_THE_APPLICATION:
 			dialog = new AlertDialog.Builder(WordGameActivity.this).setTitle(
 					"Exit WordsWords").setMessage("Are you sure to exit?")
-					.setPositiveButton("yes", postiviteOnClick)
+					.setPositiveButton("yes", positiveOnClick)
 					.setNegativeButton("no", cancelOnClick).create();
 
 			break;
@@ -793,7 +793,7 @@ public class WordGameActivity extends RokonActivity {
 					"Exit WordsWords").setMessage("Are you sure to exit?")
 					.setPositiveButton("yes",
 
-							postiviteOnClick).setNegativeButton("no",
+							positiveOnClick).setNegativeButton("no",
 
 					cancelOnClick).create();
 
@@ -818,7 +818,7 @@ public class WordGameActivity extends RokonActivity {
 			} else if (mCurrentScene instanceof CampaignScene) {
 				moveToScene(MAIN_ACTIVITY_SELECT_SCENE, 0, null);
 			} else if (mCurrentScene instanceof OptionsScene) {
-				((OptionsScene) mCurrentScene).onKeyDown1(keyCode);
+				((OptionsScene) mCurrentScene).onBackKey(keyCode);
 			}
 			result = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {

@@ -39,7 +39,7 @@ public class CongratulationScene extends Scene {
 	private Sprite buttonReturn;
 	private Sprite buttonNext;
 	private Sprite scoreText;
-	private ButtonSprite buttonSummit;
+	private ButtonSprite buttonSubmit;
 	private int myscore;
 	private int mLevel;
 	private TextSprite score;
@@ -89,11 +89,11 @@ public class CongratulationScene extends Scene {
 					buttonCon.getY() + Textures.con.getHeight() + 6, Textures.scoreText.getWidth(), Textures.scoreText.getHeight());
 			scoreText.setTexture(Textures.scoreText);
 		}
-		if(buttonSummit == null){
-			buttonSummit = new ButtonSprite((WordGameActivity.mWindowWidth - Textures.summit[0].getWidth()) / 2,
+		if(buttonSubmit == null){
+			buttonSubmit = new ButtonSprite((WordGameActivity.mWindowWidth - Textures.submit[0].getWidth()) / 2,
 					scoreText.getY() + Textures.scoreText.getHeight() + 10,
-					Textures.summit[0].getWidth(), Textures.summit[0].getHeight(),
-					Textures.summit);
+					Textures.submit[0].getWidth(), Textures.submit[0].getHeight(),
+					Textures.submit);
 		}
 		score = new TextSprite(0, 0, WordGameActivity.fontSizeWidth,
 				WordGameActivity.fontSizeHeight);
@@ -108,13 +108,13 @@ public class CongratulationScene extends Scene {
 			// Return ends 6 pixels left of centre and Next starts 6 pixels right of it, leaving a
 			// 12-pixel gap under the submit button.
 			buttonReturn = new Sprite(WordGameActivity.mWindowWidth/2 - Textures.conReturn
-							.getWidth() - 6, buttonSummit.getY() +
-							buttonSummit.getHeight() + 10, Textures.conReturn.getWidth(), Textures.conReturn.getHeight());
+							.getWidth() - 6, buttonSubmit.getY() +
+							buttonSubmit.getHeight() + 10, Textures.conReturn.getWidth(), Textures.conReturn.getHeight());
 			buttonReturn.setTexture(Textures.conReturn);
 
 		}
 		if (buttonNext == null) {
-			buttonNext = new Sprite(WordGameActivity.mWindowWidth/2 + 6, buttonSummit.getY() + buttonSummit.getHeight() + 10,
+			buttonNext = new Sprite(WordGameActivity.mWindowWidth/2 + 6, buttonSubmit.getY() + buttonSubmit.getHeight() + 10,
 							Textures.conNext.getWidth(), Textures.conNext.getHeight());
 			buttonNext.setTexture(Textures.conNext);
 		}
@@ -132,7 +132,7 @@ public class CongratulationScene extends Scene {
 		add(buttonNext);
 		add(scoreText);
 		add(score);
-		add(buttonSummit);
+		add(buttonSubmit);
 		int time = 600;
 		shangbiao.fade(0,1,time,0);
 		buttonCon.fade(0,1,time,0);
@@ -140,11 +140,11 @@ public class CongratulationScene extends Scene {
 		buttonNext.fade(0, 1, time, 0);
 		scoreText.fade(0,1,time,0);
 		score.fade(0,1,time,0);
-		buttonSummit.fade(0,1,time,0);
+		buttonSubmit.fade(0,1,time,0);
 		mTouchRegion.clear();
-		addTouchRegin(buttonReturn);
-		addTouchRegin(buttonNext);
-		addTouchRegin(buttonSummit);
+		addTouchRegion(buttonReturn);
+		addTouchRegion(buttonNext);
+		addTouchRegion(buttonSubmit);
 		AudioController.playSound(SoundsConstants.SOUND_CONGRATULATIONS, false);
 	}
 	@Override
@@ -174,8 +174,8 @@ public class CongratulationScene extends Scene {
 		// press. Return and Next fire on release alone.
 		if (action == MotionEvent.ACTION_DOWN) {
 			DrawableObject item = getTouchObject((int) x, (int) y);
-			if (item == buttonSummit) {
-				buttonSummit.setFront();
+			if (item == buttonSubmit) {
+				buttonSubmit.setFront();
 				downObject = item;
 			} else {
 				downObject = null;
@@ -183,14 +183,14 @@ public class CongratulationScene extends Scene {
 		}
 		if (action == MotionEvent.ACTION_UP) {
 			DrawableObject item = getTouchObject((int) x, (int) y);
-			buttonSummit.setBack();
+			buttonSubmit.setBack();
 			// A release outside every region returns here, leaving downObject as it was until the
 			// next press.
 			if (item == null) {
 				return;
 			}
-			if (buttonSummit == downObject &&
-					item == buttonSummit) {
+			if (buttonSubmit == downObject &&
+					item == buttonSubmit) {
 				ScoreSubmit s = new ScoreSubmit();
 				// Both listener outcomes end the progress started by showSubmitScore.
 				s.submit(this.mActivity.getBaseContext(), myscore);
@@ -351,7 +351,7 @@ public class CongratulationScene extends Scene {
 		}
 	}
 
-	public void addTouchRegin(DrawableObject item){
+	public void addTouchRegion(DrawableObject item){
 		Rect rect = new Rect((int) item.getX(), (int) item.getY(),
 				(int) (item.getX() + item.getWidth()),
 				(int) (item.getY() + item.getHeight()));

@@ -76,7 +76,7 @@ public class OptionsScene extends Scene {
 	private Sprite progressBar1, progressBar2, progressBar3;
 		
 	private Sprite buttonStart;//quick界面里的start button
-	private Sprite buttonEasyer, buttonHarder;//quick界面里的
+	private Sprite buttonEasier, buttonHarder;//quick界面里的
 
 	private Sprite campaignBackground;//Campaign界面
 	private Sprite buttonResume, buttonRestart;//Campaign界面里面的按钮
@@ -100,7 +100,7 @@ public class OptionsScene extends Scene {
 	 private int level = 1;
     private TextSprite mGameLevel;//quick界面的level number
     private Sprite levelBackground; //quick界面的background
-    private Sprite levelButtonBackground; //level选择界面的背景 包括easyer harder和number
+    private Sprite levelButtonBackground; //level选择界面的背景 包括easier harder和number
     /**
      * Builds every sprite once. Panels only add, reposition and fade these shared instances.
      */
@@ -374,17 +374,17 @@ public class OptionsScene extends Scene {
 			padding = 75;
 		else
 			padding = 45;
-		if(buttonEasyer == null){
-			float buttonEasyerX = levelButtonBackground.getX() + padding;
-			float buttonEasyerY = levelButtonBackground.getY() + (levelButtonBackground.getHeight() - Textures.buttonEasyer.getHeight())/2;
-			buttonEasyer = new Sprite(buttonEasyerX, buttonEasyerY, Textures.buttonEasyer.getWidth(), Textures.buttonEasyer.getHeight());
-			buttonEasyer.setTexture(Textures.buttonEasyer);
+		if(buttonEasier == null){
+			float buttonEasierX = levelButtonBackground.getX() + padding;
+			float buttonEasierY = levelButtonBackground.getY() + (levelButtonBackground.getHeight() - Textures.buttonEasier.getHeight())/2;
+			buttonEasier = new Sprite(buttonEasierX, buttonEasierY, Textures.buttonEasier.getWidth(), Textures.buttonEasier.getHeight());
+			buttonEasier.setTexture(Textures.buttonEasier);
 		}
 		if(buttonHarder == null){
 			// Easier sits padding in from the left edge of the strip, Harder sits padding in from
 			// the right edge.
 			float buttonHarderX = levelButtonBackground.getX() + levelButtonBackground.getWidth() - padding;
-			float buttonHarderY = levelButtonBackground.getY() + (levelButtonBackground.getHeight() - Textures.buttonEasyer.getHeight())/2;
+			float buttonHarderY = levelButtonBackground.getY() + (levelButtonBackground.getHeight() - Textures.buttonEasier.getHeight())/2;
 			buttonHarder = new Sprite(buttonHarderX, buttonHarderY, Textures.buttonHarder.getWidth(), Textures.buttonHarder.getHeight());
 			buttonHarder.setTexture(Textures.buttonHarder);
 		}
@@ -409,7 +409,7 @@ public class OptionsScene extends Scene {
 		add(BUTTON_LAYER, levelButtonBackground);
 		add(BUTTON_LAYER, panelClose);
 		add(BUTTON_LAYER, buttonHarder);
-		add(BUTTON_LAYER, buttonEasyer);
+		add(BUTTON_LAYER, buttonEasier);
 		add(BUTTON_LAYER, mGameLevel);
 		add(BUTTON_LAYER, buttonStart);
 		
@@ -417,13 +417,13 @@ public class OptionsScene extends Scene {
 		myFade(levelButtonBackground);
 		myFade(panelClose);
 		myFade(buttonHarder);
-		myFade(buttonEasyer);
+		myFade(buttonEasier);
 		myFade(mGameLevel);
 		myFade(buttonStart);
 		
 		addTouchRegion(panelClose);
 		addTouchRegion(buttonHarder);
-		addTouchRegion(buttonEasyer);
+		addTouchRegion(buttonEasier);
 		addTouchRegion(buttonStart);
 	}
 	/**
@@ -614,7 +614,7 @@ public class OptionsScene extends Scene {
 				}
 				else if(pressed == false ||object == preObject){
 					if (object == panelClose) {
-						// Closes the current panel. This priority order is the same one onKeyDown1
+						// Closes the current panel. This priority order is the same one onBackKey
 						// uses for the back key.
 						if(isHelpPage){
 							isHelpPage = false;
@@ -700,7 +700,7 @@ public class OptionsScene extends Scene {
 							mGameLevel.setText(String.valueOf(level));
 						}
 						AudioController.playSound(SoundsConstants.SOUND_BUTTON_CLICK, false);
-					}	else if(object == buttonEasyer){
+					}	else if(object == buttonEasier){
 						if(level > 1){
 							level --;
 							mGameLevel.setText(String.valueOf(level));
@@ -928,8 +928,8 @@ public class OptionsScene extends Scene {
 					if(!AudioController.isMuteMusic()) {
 						// Fill ratio 0..1 scaled to 0..10. Track at x=100 with width 200 and a
 						// touch at x=150 gives 0.25, so volume 2.5.
-						float muicRade = progressBar2.getWidth()/progressBar1.getWidth();
-						AudioController.setMusicVolume(muicRade*1f*10f);
+						float musicRate = progressBar2.getWidth()/progressBar1.getWidth();
+						AudioController.setMusicVolume(musicRate*1f*10f);
 					}
 				}else if (object == soundOn) {
 					// Each tap flips the switch; the front image means muted.
@@ -957,8 +957,8 @@ public class OptionsScene extends Scene {
 				progressBar3.setX(x - progressBar3.getWidth()/2);
 				progressBar2.setWidth(x - progressBar1.getX());
 				if(!AudioController.isMuteMusic()) {
-					float muicRade = progressBar2.getWidth()/progressBar1.getWidth();
-					AudioController.setMusicVolume(muicRade*1f*10f);
+					float musicRate = progressBar2.getWidth()/progressBar1.getWidth();
+					AudioController.setMusicVolume(musicRate*1f*10f);
 				}
 			}
 		}		
@@ -1109,7 +1109,7 @@ public class OptionsScene extends Scene {
 	 * Back-key handling. It closes the current page in the same order as panelClose. From the main
 	 * menu it exits, unless name entry is open. The back sound plays in every case.
 	 */
-	public void onKeyDown1(int keyCode) {
+	public void onBackKey(int keyCode) {
 		if(isHelpPage){
 			isHelpPage = false;
 			mActivity.showHelpGone();

@@ -145,7 +145,7 @@ public class SelectScene extends Scene{
 		}
 	}
 
-	public void addTouchRegin(DrawableObject item) {
+	public void addTouchRegion(DrawableObject item) {
 		Rect rect = new Rect((int) item.getX(), (int) item.getY(),
 				(int) (item.getX() + item.getWidth()),
 				(int) (item.getY() + item.getHeight()));
@@ -189,9 +189,9 @@ public class SelectScene extends Scene{
 		buttonSurrender.fade(0,1,time,0);
 		buttonGoMain.fade(0,1,time,0);
 		mTouchRegion.clear();
-		addTouchRegin(panelClose);	
-		addTouchRegin(buttonSurrender);
-		addTouchRegin(buttonGoMain);
+		addTouchRegion(panelClose);	
+		addTouchRegion(buttonSurrender);
+		addTouchRegion(buttonGoMain);
 	}
 
 }
