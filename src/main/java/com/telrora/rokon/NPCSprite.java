@@ -77,8 +77,7 @@ public class NPCSprite extends SpriteGroup {
 		super(x, y, width, height, size);
 		_size = size;
 		for (int i = 0; i < size; i++) {
-			Sprite sp = new Sprite(0, 0, 0, 0);
-			add(sp);
+			add(new Sprite(0, 0, 0, 0));
 		}
 	}
 
@@ -116,7 +115,6 @@ public class NPCSprite extends SpriteGroup {
 
 	// Shows the given animation frame on the first sprite; left frames reuse the right tiles mirrored.
 	public void setTexture(int index) {
-		new NPCSprite(0, 0, 0, 0, 1);
 		// An NPCTexture must be set first; texture is null until then and texture.getWidth throws.
 		switch (index) {
 		case stand_right:

@@ -39,7 +39,7 @@ public class CubeWallpaper1 extends WallpaperService {
 	class CubeEngine extends Engine {
 		private final Paint mPaint = new Paint();
 		private final Random random = new Random();
-		private static final int CHANGE_COLOR_TIME = 200;
+		private static final int CHANGE_LETTER_TIME = 200;
 		private static final int GAME_WIDTH = 480;
 		private static final int GAME_HEIGHT = 800;
 
@@ -77,9 +77,8 @@ public class CubeWallpaper1 extends WallpaperService {
 				posChars[i] = (char) (n + 'A');
 			}
 
-			final Paint paint = mPaint;
-			paint.setAntiAlias(true);
-			paint.setTextSize(24.0f);
+			mPaint.setAntiAlias(true);
+			mPaint.setTextSize(24.0f);
 		}
 
 		@Override
@@ -191,7 +190,7 @@ public class CubeWallpaper1 extends WallpaperService {
 
 					// At 0.4 degrees per frame and 25 fps, the ring turns about 10 degrees per
 					// second, one full turn in about 36 s.
-					angle = (angle + (float) 0.4) % 360;
+					angle = (angle + 0.4f) % 360;
 
 				}
 			} finally {
@@ -217,7 +216,7 @@ public class CubeWallpaper1 extends WallpaperService {
 			if (now >= nextChangeTime) {
 				int n = random.nextInt(26);
 				posChars[nextChangeIndex] = (char) (n + 'A');
-				nextChangeTime = now + CHANGE_COLOR_TIME;
+				nextChangeTime = now + CHANGE_LETTER_TIME;
 				nextChangeIndex = (nextChangeIndex + 1) % 6;
 			}
 		}

@@ -41,7 +41,6 @@ public class LuncherWidget extends AppWidgetProvider {
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Every widget uses the same request code and intent, so all of them share one
         // PendingIntent.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
-        return pi;
+        return PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -72,12 +72,12 @@ public class WordGameContentProvider extends ContentProvider {
     /**
      * A projection map used to select columns from the database
      */
-    private static HashMap<String, String> sWordGameProjectionMap1;
+    private static HashMap<String, String> sScoreProjectionMap;
     /**
      * Only column names listed in a map may appear in a query projection, and SQLiteQueryBuilder
      * rejects any other name. A null projection returns every mapped column.
      */
-    private static HashMap<String, String> sWordGameProjectionMap2;
+    private static HashMap<String, String> sWordsProjectionMap;
 	
 	private static class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -144,12 +144,12 @@ public class WordGameContentProvider extends ContentProvider {
         switch (sUriMatcher.match(uri)) {
             case SCOREALL:
                 qb.setTables(TABLE_SCORE_RANK);
-                qb.setProjectionMap(sWordGameProjectionMap1);
+                qb.setProjectionMap(sScoreProjectionMap);
                 break;
 
             case WORDSALL:
                 qb.setTables(TABLE_WORDS_RANK);
-                qb.setProjectionMap(sWordGameProjectionMap2);
+                qb.setProjectionMap(sWordsProjectionMap);
                 break;
                 
             default:
@@ -197,14 +197,14 @@ public class WordGameContentProvider extends ContentProvider {
 		if (mOpenHelper == null) {
             mOpenHelper = new DatabaseHelper(getContext());
         }
-        int temp = sUriMatcher.match(uri);
-        if ( temp != SCOREALL && temp != WORDSALL) {
+        int match = sUriMatcher.match(uri);
+        if ( match != SCOREALL && match != WORDSALL) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
 
-        if (temp == SCOREALL) {
+        if (match == SCOREALL) {
             // db.insert returns -1 on failure, and AUTOINCREMENT ids start at 1, so only rowId > 0
             // counts as success. Otherwise execution falls through to the SQLException below.
             long rowId = db.insert(TABLE_SCORE_RANK, null, values);
@@ -213,7 +213,7 @@ public class WordGameContentProvider extends ContentProvider {
                 getContext().getContentResolver().notifyChange(noteUri, null);
                 return noteUri;
             }
-        } else if (temp == WORDSALL) {
+        } else if (match == WORDSALL) {
             long rowId = db.insert(TABLE_WORDS_RANK, null, values);
             Uri noteUri = ContentUris.withAppendedId(CONTENT_WORDSRANK_URI, rowId);
             if (rowId > 0) {
@@ -284,20 +284,20 @@ public class WordGameContentProvider extends ContentProvider {
         sUriMatcher.addURI(AUTHORITY, TABLE_WORDS_RANK, WORDSALL);
         sUriMatcher.addURI(AUTHORITY, TABLE_WORDS_RANK + "/#", WORDSITEM);
 
-        sWordGameProjectionMap1 = new HashMap<String, String>();
-        sWordGameProjectionMap1.put(ScoreColumns.ID,               ScoreColumns.ID);
-        sWordGameProjectionMap1.put(ScoreColumns.date,             ScoreColumns.date);
-        sWordGameProjectionMap1.put(ScoreColumns.LEVEL,            ScoreColumns.LEVEL);
-        sWordGameProjectionMap1.put(ScoreColumns.SCORE,            ScoreColumns.SCORE);
-        sWordGameProjectionMap1.put(ScoreColumns.MOVES,            ScoreColumns.MOVES);
-        sWordGameProjectionMap1.put(ScoreColumns.TIME,             ScoreColumns.TIME);
-        sWordGameProjectionMap1.put(ScoreColumns.PLAYER,           ScoreColumns.PLAYER);
+        sScoreProjectionMap = new HashMap<String, String>();
+        sScoreProjectionMap.put(ScoreColumns.ID,               ScoreColumns.ID);
+        sScoreProjectionMap.put(ScoreColumns.date,             ScoreColumns.date);
+        sScoreProjectionMap.put(ScoreColumns.LEVEL,            ScoreColumns.LEVEL);
+        sScoreProjectionMap.put(ScoreColumns.SCORE,            ScoreColumns.SCORE);
+        sScoreProjectionMap.put(ScoreColumns.MOVES,            ScoreColumns.MOVES);
+        sScoreProjectionMap.put(ScoreColumns.TIME,             ScoreColumns.TIME);
+        sScoreProjectionMap.put(ScoreColumns.PLAYER,           ScoreColumns.PLAYER);
         
-        sWordGameProjectionMap2 = new HashMap<String, String>();
-        sWordGameProjectionMap2.put(WordsColumns.ID,                WordsColumns.ID);
-        sWordGameProjectionMap2.put(WordsColumns.date,             WordsColumns.date);
-        sWordGameProjectionMap2.put(WordsColumns.WORD,             WordsColumns.WORD);
-        sWordGameProjectionMap2.put(WordsColumns.POINTS,           WordsColumns.POINTS);
-        sWordGameProjectionMap2.put(WordsColumns.PLAYER,           WordsColumns.PLAYER);
+        sWordsProjectionMap = new HashMap<String, String>();
+        sWordsProjectionMap.put(WordsColumns.ID,                WordsColumns.ID);
+        sWordsProjectionMap.put(WordsColumns.date,             WordsColumns.date);
+        sWordsProjectionMap.put(WordsColumns.WORD,             WordsColumns.WORD);
+        sWordsProjectionMap.put(WordsColumns.POINTS,           WordsColumns.POINTS);
+        sWordsProjectionMap.put(WordsColumns.PLAYER,           WordsColumns.PLAYER);
     }
 }

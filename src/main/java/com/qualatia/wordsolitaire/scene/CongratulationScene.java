@@ -24,7 +24,6 @@ import com.qualatia.wordsolitaire.activity.WordGameActivity;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Results screen shown after a level is won. It adds the round score to the stored total and
@@ -358,11 +357,9 @@ public class CongratulationScene extends Scene {
 		mTouchRegion.put(rect, item);
 	}
 	public DrawableObject getTouchObject(int x, int y){
-		Set<Rect> sets = mTouchRegion.keySet();
-		for (Rect rect : sets) {
+		for (Rect rect : mTouchRegion.keySet()) {
 			if(rect.contains(x, y)){
-				DrawableObject item = mTouchRegion.get(rect);
-				return item;
+				return mTouchRegion.get(rect);
 			}
 		}
 		return null;

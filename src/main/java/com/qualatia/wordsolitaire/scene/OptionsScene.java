@@ -22,7 +22,6 @@ import com.qualatia.wordsolitaire.activity.WordGameActivity;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Menu scene: a main menu plus sub-panels (play mode, quick play, campaign, restart, settings,
@@ -1169,8 +1168,7 @@ public class OptionsScene extends Scene {
 	 * returned.
 	 */
 	public DrawableObject getTouchObject(int x, int y) {
-		Set<Rect> sets = mTouchRegion.keySet();
-		for(Rect rect: sets) {
+		for(Rect rect: mTouchRegion.keySet()) {
 			if(rect.contains(x, y)) {
 				return mTouchRegion.get(rect);
 			}

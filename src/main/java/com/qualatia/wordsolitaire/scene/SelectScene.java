@@ -15,7 +15,6 @@ import com.qualatia.wordsolitaire.activity.WordGameActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Pause panel over the game. Close resumes play, go-main leaves, and surrender leaves after
@@ -153,11 +152,9 @@ public class SelectScene extends Scene{
 	}
 
 	public DrawableObject getTouchObject(int x, int y) {
-		Set<Rect> sets = mTouchRegion.keySet();
-		for (Rect rect : sets) {
+		for (Rect rect : mTouchRegion.keySet()) {
 			if (rect.contains(x, y)) {
-				DrawableObject item = mTouchRegion.get(rect);
-				return item;
+				return mTouchRegion.get(rect);
 			}
 		}
 		return null;
