@@ -67,13 +67,13 @@ public class CongratulationScene extends Scene {
 		GamePreference.setScore(myscore);
 		
 		// The header sits 30 pixels from the top, or flush at 0 in display mode 2.
-		float shareY = 30;
+		float shangbiaoY = 30;
 		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
-			shareY = 0;
+			shangbiaoY = 0;
 		}
 		if (shangbiao == null) {
 			shangbiao = new Sprite((WordGameActivity.mWindowWidth - Textures.shangbiao
-					.getWidth()) / 2, shareY, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
+					.getWidth()) / 2, shangbiaoY, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
 			shangbiao.setTexture(Textures.shangbiao);
 		}
 		if (buttonCon == null) {

@@ -58,7 +58,7 @@ public class OptionsScene extends Scene {
 	 * True between ACTION_DOWN on a judge() button and the next ACTION_UP. preObject then holds
 	 * that button.
 	 */
-	private boolean buttonObject;
+	private boolean buttonPressed;
 	/**
 	 * Set while the volume slider is being dragged, so the ACTION_UP that ends the drag does not
 	 * also fire a button.
@@ -115,17 +115,17 @@ public class OptionsScene extends Scene {
 		fontWidth = WordGameActivity.fontSizeWidth;
 		fontHeight = WordGameActivity.fontSizeHeight;
 		
-		int mHeight1 = 0;//shangbiao的坐标
+		int shangbiaoY = 0;//shangbiao的坐标
 		// Display mode 2 puts the logo at the top edge, and below it the menu column is raised by
 		// 10.
 		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
-			mHeight1 = 0;
+			shangbiaoY = 0;
 		}
 		else
-			mHeight1 = 30;
+			shangbiaoY = 30;
 		
 		if(shangbiao == null){
-			shangbiao = new Sprite((WordGameActivity.mWindowWidth - Textures.shangbiao.getWidth())/2, mHeight1, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
+			shangbiao = new Sprite((WordGameActivity.mWindowWidth - Textures.shangbiao.getWidth())/2, shangbiaoY, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
 			shangbiao.setTexture(Textures.shangbiao);
 		}
 		add(0, shangbiao);
@@ -305,15 +305,15 @@ public class OptionsScene extends Scene {
 	 */
 	private void mainMenuAnimation() {
 		int time = 1000;
-		int mHeight1 = 0;//shangbiao的坐标
+		int shangbiaoY = 0;//shangbiao的坐标
 		
 		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
-			mHeight1 = 0;
+			shangbiaoY = 0;
 		}
 		else
-			mHeight1 = 30;
+			shangbiaoY = 30;
 		shangbiao.setY(-Textures.shangbiao.getHeight());
-		shangbiao.moveTo(shangbiao.getX(), mHeight1, time);
+		shangbiao.moveTo(shangbiao.getX(), shangbiaoY, time);
 		buttonPlayNow.setX(-Textures.buttonPlayNow[0].getWidth());
 		buttonPlayNow.moveTo((WordGameActivity.mWindowWidth - Textures.buttonPlayNow[0].getWidth())/2, buttonPlayNow.getY(), time);
 		buttonSettings.setX(WordGameActivity.mWindowWidth + Textures.buttonSettings[0].getWidth());
@@ -601,9 +601,9 @@ public class OptionsScene extends Scene {
 		if (action == MotionEvent.ACTION_UP) {
 			// Always release the pressed look first, whether or not the finger lifted over the
 			// same button; pressed keeps whether a button was held.
-			boolean pressed = buttonObject;
-			if(buttonObject){
-				buttonObject = false;
+			boolean pressed = buttonPressed;
+			if(buttonPressed){
+				buttonPressed = false;
 				((ButtonSprite)preObject).setBack();
 			}			
 			DrawableObject object = getTouchObject((int)x, (int)y);
@@ -913,7 +913,7 @@ public class OptionsScene extends Scene {
 				// Only the buttons listed in judge() get the press-and-release behaviour, and all
 				// of them are ButtonSprites, so the cast is valid.
 				if(judge(object)){
-					buttonObject = true;
+					buttonPressed = true;
 					preObject = object;
 					((ButtonSprite)object).setFront();
 				}
@@ -1017,7 +1017,7 @@ public class OptionsScene extends Scene {
 			isAboutPage = false;
 			isQuickPage = false;
 			isCampaignPage = false;
-			buttonObject = false;
+			buttonPressed = false;
 			isNameInput = false;
 		}
 		else if(args == 0){//Play Now

@@ -32,13 +32,13 @@ public class SelectScene extends Scene{
 		super();
 		setBackground(background = new FixedBackground(Textures.background));
 		mActivity = context;
-		float shareY = 30;
+		float shangbiaoY = 30;
 		if(WordGameActivity.mDisplayMode == WordGameActivity.DISPLAY_MDPI){
-			shareY = 0;
+			shangbiaoY = 0;
 		}
 		if (shangbiao == null) {
 			shangbiao = new Sprite((WordGameActivity.mWindowWidth - Textures.shangbiao
-					.getWidth()) / 2, shareY, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
+					.getWidth()) / 2, shangbiaoY, Textures.shangbiao.getWidth(), Textures.shangbiao.getHeight());
 			shangbiao.setTexture(Textures.shangbiao);
 		}
 		if (panelBackground == null) {
